@@ -197,6 +197,6 @@ public final class GameView
       }
     }
     Game.shutdown(true);
-    Main.app.stop();
+    Main.instance.exit();
   }
 }

@@ -14,7 +14,7 @@ public class Main extends MIDlet {
     private boolean started;
     public static Display display;
     public static Main instance;
-    public static b gameCanvas;
+    public static GameView gameCanvas;
     private boolean initialized;
 
     public void init() {
@@ -58,13 +58,13 @@ public class Main extends MIDlet {
             instance = this;
 
             if (d.a_7()) {
-                d.g_3 = 0;
+                Game.savedState = 0;
             } else {
-                d.g_3 = d.a_9(0);
+                Game.savedState = d.a_9(0);
             }
 
             display = Display.getDisplay(this);
-            gameCanvas = new b();
+            gameCanvas = new GameView();
             this.started = true;
         }
 
