@@ -14,7 +14,7 @@ public final class GameView
   implements Runnable
 {
   // -123123999 marks "no key event pending"
-  private int pendingKey = -123123999;
+  private volatile int pendingKey = -123123999;
   private int pendingKeyRelease = -123123999;
   private static Thread gameThread;
   public static boolean running = false;
@@ -75,7 +75,7 @@ public final class GameView
    * Only the latest press since the last frame is kept; earlier presses in the same frame are
    * overwritten.
    */
-  public final void keyPressed(int keyCode)
+  public final synchronized void keyPressed(int keyCode)
   {
     pendingKey = keyCode;
   }
@@ -187,8 +187,14 @@ public final class GameView
       // Keys are applied after the sleep, so they take effect in the next frame's update.
       if (pendingKey != -123123999)
       {
-        onKey(pendingKey, true);
-        pendingKey = -123123999;
+        int key;
+        // taken and cleared together, so a press that comes in meanwhile waits for the next frame
+        synchronized (this)
+        {
+          key = pendingKey;
+          pendingKey = -123123999;
+        }
+        onKey(key, true);
       }
       if (pendingKeyRelease != -123123999)
       {

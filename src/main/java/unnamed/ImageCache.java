@@ -49,7 +49,7 @@ public final class ImageCache
   public static Image getImage(String name)
   {
     ImageCache imageCache = load(name);
-    return imageCache.image;
+    return imageCache == null ? null : imageCache.image;
   }
   
   /**
