@@ -66,14 +66,14 @@ public final class Game
       // The NameEntry draws charCount + 1 columns, each the arrow width plus 2 wide.
       nameEntryX = centerX - (nameEntry.charCount + 1) * (arrows.getWidth() + 2) / 2;
     }
-    d.b();
+    d.playTune();
   }
   
   public static void loadProgress()
   {
     try
     {
-      DataInputStream in = d.a_8();
+      DataInputStream in = d.readProgress();
       in.readInt();
       name = in.readUTF();
     }
@@ -92,7 +92,7 @@ public final class Game
       out.writeInt(savedState);
       out.writeUTF(name);
       byte[] data = bytes.toByteArray();
-      RecordStore store = d.b_2();
+      RecordStore store = d.openStore();
       if (store.getNumRecords() == 0) {
         store.addRecord(data, 0, data.length);
       } else {
@@ -133,7 +133,7 @@ public final class Game
     case 5: 
       if (nameEntry != null)
       {
-        int y = centerY - nameEntry.getHeight2() / 2;
+        int y = centerY - nameEntry.getHeight() / 2;
         g.drawString(texts[0], centerX, y - g.getFont().getHeight() - 4, anchor);
         nameEntry.draw(g, nameEntryX, y);
       }
@@ -163,7 +163,7 @@ public final class Game
     if (d.c_10)
     {
       d.c_10 = false;
-      d.b();
+      d.playTune();
       return;
     }
     if (key == 20)

@@ -82,7 +82,7 @@ public class Main extends MIDlet {
 	{
 		try
 		{
-			int i;
+			int count;
 			String[] strs;
 			// Class.getResourceAsStream resolves the name against the class of the String
 			// argument, so a path without a leading slash is looked up relative to java.lang.
@@ -90,8 +90,8 @@ public class Main extends MIDlet {
 			DataInputStream data = new DataInputStream(in);
 			// The file is a big-endian int count followed by that many modified-UTF-8 strings; the
 			// count sizes the array.
-			strs = new String[i = data.readInt()];
-			for (int j = 0; j < i; j++)
+			strs = new String[count = data.readInt()];
+			for (int j = 0; j < count; j++)
 			{
 				String ss2 = data.readUTF();
 				strs[j] = ss2;
@@ -108,7 +108,7 @@ public class Main extends MIDlet {
 		}
 	}
 
-    public void destroyApp(boolean arg0) {
+    public void destroyApp(boolean unconditional) {
         // p.c() is called twice in a row.
         p.c();
         p.c();

@@ -280,7 +280,7 @@ public final class NameEntry
     }
   }
   
-  public final int getHeight2()
+  public final int getHeight()
   {
     return height;
   }

@@ -44,7 +44,7 @@ public final class d
   /**
    * Plays the tune in a loop at volume a_5; a media error leaves the game without it.
    */
-  public static void b()
+  public static void playTune()
   {
     try
     {
@@ -60,7 +60,7 @@ public final class d
     }
   }
   
-  static RecordStore b_2()
+  static RecordStore openStore()
     throws Exception
   {
     return RecordStore.openRecordStore("progress", true);
@@ -73,7 +73,7 @@ public final class d
   {
     try
     {
-      RecordStore store = b_2();
+      RecordStore store = openStore();
       int records = store.getNumRecords();
       store.closeRecordStore();
       return records == 0;
@@ -85,10 +85,10 @@ public final class d
     }
   }
   
-  static DataInputStream a_8()
+  static DataInputStream readProgress()
     throws Exception
   {
-    RecordStore store = b_2();
+    RecordStore store = openStore();
     byte[] data = store.getRecord(1);
     store.closeRecordStore();
     return new DataInputStream(new ByteArrayInputStream(data));
@@ -98,7 +98,7 @@ public final class d
   {
     try
     {
-      DataInputStream in = a_8();
+      DataInputStream in = readProgress();
       in.skip(4 * number);
       return in.readInt();
     }
