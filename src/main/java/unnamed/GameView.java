@@ -61,8 +61,6 @@ public final class GameView
   {
     try
     {
-      long startTime = System.currentTimeMillis();
-      long endTime = 0;
       game.render(g);
     }
     catch (Exception e)
@@ -141,8 +139,6 @@ public final class GameView
     while (!running)
     {
       startTime = System.currentTimeMillis();
-      System.currentTimeMillis();
-      System.currentTimeMillis();
       if (shown)
       {
         shown = false;

@@ -63,11 +63,8 @@ public final class ImageCache
       try
       {
         Game.loadCount += 1;
-        Image i = null;
-        i = Image.createImage(new StringBuffer().append(Game.imagePath(name)).append(".png").toString());
-        int width = i.getWidth();
-        int height = i.getHeight();
-        imageCache = new ImageCache(name, width, height, i);
+        Image image = Image.createImage(Game.imagePath(name) + ".png");
+        imageCache = new ImageCache(name, image.getWidth(), image.getHeight(), image);
         cache.addElement(imageCache);
       }
       

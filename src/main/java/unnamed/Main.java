@@ -93,8 +93,7 @@ public class Main extends MIDlet {
 			strs = new String[count = data.readInt()];
 			for (int j = 0; j < count; j++)
 			{
-				String ss2 = data.readUTF();
-				strs[j] = ss2;
+				strs[j] = data.readUTF();
 			}
 
 			data.close();

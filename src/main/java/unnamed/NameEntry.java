@@ -45,7 +45,6 @@ public final class NameEntry
     this.okSprite = okSprite;
     height = (3 * this.letterSprite.getHeight() + 12 + 2 * this.arrowSprite
       .getHeight());
-    int width = this.letterSprite.getWidth();
     // Slot 0 starts at 'A' and slots 1 to 5 at '.'; slot 6 keeps the default 0.
     selected = new int[7];
     selected[0] = 0;
@@ -104,8 +103,6 @@ public final class NameEntry
         if (!blinkArrow) {
           arrowSprite.paint(g);
         }
-        arrowSprite.getX();
-        arrowSprite.getY();
       }
       realY += 2 + arrowSprite.getHeight();
       if ((cursor == i) && (i != charCount))
@@ -145,16 +142,12 @@ public final class NameEntry
       if ((blinkArrow) && (cursor != 0)) {
         sideArrowSprite.paint(g);
       }
-      sideArrowSprite.getX();
-      sideArrowSprite.getY();
       sideArrowSprite.setFrame(1);
       sideArrowSprite.setPosition(Game.screenWidth - sideArrowSprite
         .getWidth() - 5, realY);
       if ((blinkArrow) && (cursor != charCount)) {
         sideArrowSprite.paint(g);
       }
-      sideArrowSprite.getX();
-      sideArrowSprite.getY();
       realY += 2 + letterSprite.getHeight();
       if ((cursor == i) && (i != charCount))
       {
@@ -179,10 +172,7 @@ public final class NameEntry
         if (!blinkArrow) {
           arrowSprite.paint(g);
         }
-        arrowSprite.getX();
-        arrowSprite.getY();
       }
-      arrowSprite.getHeight();
       // Columns are spaced by the arrow width plus 2.
       x += 2 + arrowSprite.getWidth();
     }
