@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -155,7 +156,7 @@ public final class Game
   }
   
   /**
-   * While paused any key only resumes. 20 exits; on the name entry, fire (19, 21 or 53) on the OK
+   * While paused any key only resumes. 20 exits; on the name entry, fire (19, 21 or 5) on the OK
    * column confirms and every other key goes to the NameEntry.
    */
   public void onKey(int key)
@@ -173,7 +174,7 @@ public final class Game
     }
     if ((state == 5) && (nameEntry != null))
     {
-      if (((key == 19) || (key == 21) || (key == 53)) && (nameEntry.cursor == nameEntry.charCount)) {
+      if (((key == 19) || (key == 21) || (key == Canvas.KEY_NUM5)) && (nameEntry.cursor == nameEntry.charCount)) {
         nameEntry.confirmed = true;
       } else {
         nameEntry.handleKey(key);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
@@ -179,14 +180,14 @@ public final class NameEntry
   }
   
   /**
-   * 54, 56, 52, 50 and 53 are the Canvas KEY_NUM6/8/4/2/5 codes; 15 to 19 and 21 are the values
+   * Besides the digit keys, 15 to 19 and 21 are the values
    * GameView.onKey produces. Right and left keep the cursor within 0..charCount.
    */
   public final void handleKey(int keyCode)
   {
     switch (keyCode)
     {
-    case 54: 
+    case Canvas.KEY_NUM6: 
     case 16: 
       if (selected[cursor] == indexOfCode(96))
       {
@@ -209,7 +210,7 @@ public final class NameEntry
       }
       break;
     // Stepping down from index 0 wraps to '.'; stepping up from '.' wraps to 'A'.
-    case 56: 
+    case Canvas.KEY_NUM8: 
     case 17: 
       selected[cursor] -= 1;
       if (selected[cursor] == -1)
@@ -218,7 +219,7 @@ public final class NameEntry
         return;
       }
       break;
-    case 52: 
+    case Canvas.KEY_NUM4: 
     case 18: 
       if (selected[cursor] == indexOfCode(96))
       {
@@ -240,7 +241,7 @@ public final class NameEntry
         }
       }
       break;
-    case 50: 
+    case Canvas.KEY_NUM2: 
     case 15: 
       selected[cursor] += 1;
       if (selected[cursor] == letters.length)
@@ -252,7 +253,7 @@ public final class NameEntry
     // Advances to the next slot but does nothing on OK.
     case 19: 
     case 21: 
-    case 53: 
+    case Canvas.KEY_NUM5: 
       if (cursor != charCount) {
         if (selected[cursor] == indexOfCode(96))
         {
